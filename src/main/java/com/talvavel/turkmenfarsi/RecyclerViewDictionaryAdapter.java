@@ -179,15 +179,17 @@ public class RecyclerViewDictionaryAdapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Matches by id against the full wordList, so rows hidden by the current filter get the new
-     * like value too. It stops at the first matching id.
+     * like value too. It stops at the first matching id and rebinds the phrase's row in listdata,
+     * if it is on screen.
      */
     public void refreshList(BaseModel baseModel){
         for (int i = 0; i< wordList.size(); i++) {
             if (baseModel.getId() == wordList.get(i).getId()) {
                 wordList.get(i).setLike(baseModel.getLike());
-                if (listdata.contains(wordList.get(i)))
+                if (listdata.contains(wordList.get(i))) {
                     listdata.set(listdata.indexOf(wordList.get(i)), wordList.get(i));
-                notifyItemChanged(i, baseModel);
+                    notifyItemChanged(listdata.indexOf(wordList.get(i)), baseModel);
+                }
                 return;
             }
         }
