@@ -17,10 +17,11 @@ import java.util.List;
 public class LearnPhraseTest extends AppTestCase {
 
     @Test
-    public void showsTheSectionFarsiFirstAndTheFlagCyclesTheLanguage() {
+    public void showsTheBannerAndTheSectionFarsiFirstAndTheFlagCyclesTheLanguage() {
         List<BaseModel> travel = db.getPhraseByIndex(3);
         ActivityLearnPhrase learn = start(ActivityLearnPhrase.class, "Travel", 3);
         RecyclerView list = learn.findViewById(R.id.recycler_learn_phrase);
+        assertEquals(View.VISIBLE, learn.findViewById(R.id.adView).getVisibility());
         assertEquals(travel.size(), list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals(travel.get(0).getLang_3(), text(first, R.id.learn_phrase_text_arabic));
