@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Function;
 
 public class QuizTest extends AppTestCase {
 
@@ -52,9 +53,9 @@ public class QuizTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static List<String> turkmen(List<BaseModel> phrases) {
+    private static List<String> texts(List<BaseModel> phrases, Function<BaseModel, String> language) {
         List<String> texts = new ArrayList<>();
-        for (BaseModel phrase : phrases) texts.add(phrase.getLang_1());
+        for (BaseModel phrase : phrases) texts.add(language.apply(phrase));
         return texts;
     }
 
@@ -64,7 +65,7 @@ public class QuizTest extends AppTestCase {
         ActivityPhraseFirstTest test = start(ActivityPhraseFirstTest.class, "Greetings", 1);
 
         // Five wrong answers of ten keep the good result.
-        Dialog end = playRound(test, greetings, turkmen(greetings), 5);
+        Dialog end = playRound(test, greetings, texts(greetings, BaseModel::getLang_1), 5);
         assertTrue(end.isShowing());
         assertEquals("Good result!", text(end.getWindow().getDecorView(), R.id.first_test_dialog_title_text));
         assertEquals("Correct: 5", text(end.getWindow().getDecorView(), R.id.first_test_dialog_correct_text));
@@ -75,7 +76,7 @@ public class QuizTest extends AppTestCase {
         assertEquals("0", text(test.getWindow().getDecorView(), R.id.first_test_wrong_text));
 
         // Six are more than five: the bad result.
-        end = playRound(test, greetings, turkmen(greetings), 4);
+        end = playRound(test, greetings, texts(greetings, BaseModel::getLang_1), 4);
         assertEquals("Try once more", text(end.getWindow().getDecorView(), R.id.first_test_dialog_title_text));
         assertEquals("Wrong: 6", text(end.getWindow().getDecorView(), R.id.first_test_dialog_wrong_text));
     }
@@ -84,8 +85,7 @@ public class QuizTest extends AppTestCase {
     public void secondTestShowsTheCardInEnglishAndScoresFarsiAnswers() {
         db.updateTestLanguage(1, 1);
         List<BaseModel> travel = db.getPhraseByIndex(3);
-        List<String> farsi = new ArrayList<>();
-        for (BaseModel phrase : travel) farsi.add(phrase.getLang_3());
+        List<String> farsi = texts(travel, BaseModel::getLang_3);
         int[] buttons = {R.id.second_test_first_text, R.id.second_test_second_text, R.id.second_test_third_text, R.id.second_test_fourth_text};
         ActivityPhraseSecondTest test = start(ActivityPhraseSecondTest.class, "Travel", 3);
 
@@ -115,8 +115,7 @@ public class QuizTest extends AppTestCase {
         assertEquals(2, restart.getIntExtra("title_no", 0));
 
         ActivityPhraseFirstTest again = start(ActivityPhraseFirstTest.class, restart);
-        List<String> english = new ArrayList<>();
-        for (BaseModel phrase : shopping) english.add(phrase.getLang_2());
+        List<String> english = texts(shopping, BaseModel::getLang_2);
         answers(again, FIRST_TEST_BUTTONS, english.get(0), english);
     }
 }
