@@ -101,7 +101,7 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         // The dialog opens only after the press animation ends. With a loaded ad
-                        // it waits for the ad to be dismissed; with no ad it opens at once.
+                        // it waits for the ad to be dismissed or to fail; with no ad it opens at once.
                         if (mInterstitialAd != null) {
 
                             // The context must be a MainActivity, otherwise this cast throws.
@@ -110,6 +110,9 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     super.onAdFailedToShowFullScreenContent(adError);
+                                    // An ad that can't be shown is dropped, and the dialog opens.
+                                    mInterstitialAd = null;
+                                    onAdDismissedFullScreenContent();
                                 }
 
                                 @Override

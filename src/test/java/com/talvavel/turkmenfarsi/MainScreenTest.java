@@ -2,19 +2,25 @@ package com.talvavel.turkmenfarsi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,6 +83,32 @@ public class MainScreenTest extends AppTestCase {
             assertEquals("Söwda", started.getStringExtra("title_text"));
             assertEquals(2, started.getIntExtra("title_no", 0));
         }
+    }
+
+    @Test
+    public void adThatFailsToShowIsDroppedAndTheChoiceStillOpens() throws Exception {
+        MainActivity main = startMain();
+        RecyclerView sections = main.findViewById(R.id.main_recycler);
+        Field interstitial = RecyclerViewMainAdapter.class.getDeclaredField("mInterstitialAd");
+        interstitial.setAccessible(true);
+        interstitial.set(sections.getAdapter(), new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+            }
+        });
+
+        tap(row(sections, 0).findViewById(R.id.main_card_container));
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(interstitial.get(sections.getAdapter()));
     }
 
     @Test
