@@ -100,13 +100,13 @@ public class RecyclerViewLikedAdapter extends RecyclerView.Adapter<RecyclerViewL
                 view.startAnimation(anim);
 
                 // Order: clear the like, save it, then update the dictionary by id, and only then
-                // remove the row. Both position reads happen before any notify, so they see the
-                // same index.
-                listdata.get(holder.getAdapterPosition()).setLike(0);
+                // remove the row. The bound phrase is used, since a second tap before the next
+                // layout finds the row with no adapter position.
+                myListData.setLike(0);
                 dataBaseAccess.updatePhraseLike(myListData);
                 if (FragmentDictionary.adapter != null)
                     FragmentDictionary.adapter.refreshList(myListData);
-                listdata.remove(holder.getAdapterPosition());
+                listdata.remove(myListData);
                 // Every row is refreshed because all rows after the removed one shift up.
                 notifyDataSetChanged();
             }

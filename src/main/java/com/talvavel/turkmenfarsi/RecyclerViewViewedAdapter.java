@@ -107,9 +107,9 @@ public class RecyclerViewViewedAdapter extends RecyclerView.Adapter<RecyclerView
             // the next reload.
             myListData.setViewed(0);
             dataBaseAccess.updateViewedPhrase(myListData);
-            // The current adapter position is used because earlier removals shift the items. The
-            // bound position could point at the wrong row.
-            listdata.remove(holder.getAdapterPosition());
+            // The bound phrase itself is removed: earlier removals shift the items, and a second
+            // tap before the next layout finds the row with no adapter position.
+            listdata.remove(myListData);
             notifyDataSetChanged();
 
         });

@@ -62,7 +62,10 @@ public class ListsTest extends AppTestCase {
         menu(main, R.id.main_liked);
         RecyclerView liked = list(main, R.id.liked_recycler);
         assertEquals("Salam!", text(row(liked, 0), R.id.rv_item_text));
-        tap(row(liked, 0).findViewById(R.id.rv_item_delete));
+        // A quick second tap reaches the row before the next layout gives it a position.
+        View remove = row(liked, 0).findViewById(R.id.rv_item_delete);
+        remove.performClick();
+        tap(remove);
 
         assertEquals(0, liked.getAdapter().getItemCount());
         assertTrue(db.getLikedPhrase().isEmpty());
@@ -103,7 +106,9 @@ public class ListsTest extends AppTestCase {
         main.getOnBackPressedDispatcher().onBackPressed();
         idle();
         RecyclerView viewed = list(main, R.id.viewed_recycler);
-        tap(row(viewed, 0).findViewById(R.id.rv_item_delete));
+        View remove = row(viewed, 0).findViewById(R.id.rv_item_delete);
+        remove.performClick();
+        tap(remove);
         assertEquals(1, viewed.getAdapter().getItemCount());
         assertEquals(1, db.getAllViewedPhrase().size());
 
