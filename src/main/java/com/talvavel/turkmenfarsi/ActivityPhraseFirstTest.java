@@ -454,6 +454,8 @@ public class ActivityPhraseFirstTest extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         adView.destroy();
+        correct_sound.release();
+        wrong_sound.release();
         super.onDestroy();
     }
 }

@@ -408,6 +408,8 @@ public class ActivityPhraseSecondTest extends AppCompatActivity implements View.
     @Override
     public void onDestroy() {
         adView.destroy();
+        correct_sound.release();
+        wrong_sound.release();
         super.onDestroy();
     }
 }
