@@ -170,10 +170,10 @@ public class RecyclerViewDictionaryAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.mText = (TextView) itemView.findViewById(R.id.rv_item_text);
-            this.flagImage = (ImageView) itemView.findViewById(R.id.rv_item_flag);
-            this.likeImage = (ImageView) itemView.findViewById(R.id.rv_item_like);
-            this.cardContainer = (CardView) itemView.findViewById(R.id.text_container);
+            this.mText = itemView.findViewById(R.id.rv_item_text);
+            this.flagImage = itemView.findViewById(R.id.rv_item_flag);
+            this.likeImage = itemView.findViewById(R.id.rv_item_like);
+            this.cardContainer = itemView.findViewById(R.id.text_container);
         }
     }
 

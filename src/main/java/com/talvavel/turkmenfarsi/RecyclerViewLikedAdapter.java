@@ -165,10 +165,10 @@ public class RecyclerViewLikedAdapter extends RecyclerView.Adapter<RecyclerViewL
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.mText = (TextView) itemView.findViewById(R.id.rv_item_text);
-            this.flagImage = (ImageView) itemView.findViewById(R.id.rv_item_flag);
-            this.removeImage = (ImageView) itemView.findViewById(R.id.rv_item_delete);
-            this.cardContainer = (CardView) itemView.findViewById(R.id.text_container);
+            this.mText = itemView.findViewById(R.id.rv_item_text);
+            this.flagImage = itemView.findViewById(R.id.rv_item_flag);
+            this.removeImage = itemView.findViewById(R.id.rv_item_delete);
+            this.cardContainer = itemView.findViewById(R.id.text_container);
         }
     }
 
