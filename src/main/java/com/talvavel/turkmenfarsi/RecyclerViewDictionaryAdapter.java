@@ -48,10 +48,8 @@ public class RecyclerViewDictionaryAdapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = LayoutInflater.from(mContext).inflate(R.layout.recycler_view_dictionary_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -136,7 +134,7 @@ public class RecyclerViewDictionaryAdapter extends RecyclerView.Adapter<Recycler
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        DialogShowPhrase dialogShowPhrase = new DialogShowPhrase(mContext, myListData);
+                        new DialogShowPhrase(mContext, myListData);
                     }
 
                     @Override

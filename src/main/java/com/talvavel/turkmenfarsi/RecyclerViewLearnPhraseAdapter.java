@@ -41,10 +41,8 @@ public class RecyclerViewLearnPhraseAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = LayoutInflater.from(mContext).inflate(R.layout.recycler_view_learn_phrase_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override

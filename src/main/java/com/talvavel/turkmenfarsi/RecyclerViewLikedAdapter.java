@@ -69,8 +69,7 @@ public class RecyclerViewLikedAdapter extends RecyclerView.Adapter<RecyclerViewL
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_liked_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class RecyclerViewLikedAdapter extends RecyclerView.Adapter<RecyclerViewL
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        DialogShowPhrase dialogShowPhrase = new DialogShowPhrase(mContext, myListData);
+                        new DialogShowPhrase(mContext, myListData);
                     }
 
                     @Override

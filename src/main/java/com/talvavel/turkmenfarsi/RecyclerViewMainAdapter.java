@@ -70,21 +70,20 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        final SectionsModel myListData_;
-        myListData_ = listdata.get(position);
+        final SectionsModel myListData = listdata.get(position);
 
         // The first text is always shown and is parsed as HTML.
-        holder.textRussian.setText(Html.fromHtml(myListData_.getLang_1()));
+        holder.textRussian.setText(Html.fromHtml(myListData.getLang_1()));
 
         // With language 2, only the first text is shown.
         if (language == 2) {
             holder.textTurkmen.setVisibility(View.GONE);
         } else {
             holder.textTurkmen.setVisibility(View.VISIBLE);
-            holder.textTurkmen.setText(Html.fromHtml(myListData_.getLang_2()));
+            holder.textTurkmen.setText(Html.fromHtml(myListData.getLang_2()));
         }
         // The stored image name must match a drawable in this package, or the icon stays empty.
-        String uri = "android.resource://com.talvavel.turkmenfarsi/drawable/" + myListData_.getImage();
+        String uri = "android.resource://com.talvavel.turkmenfarsi/drawable/" + myListData.getImage();
         holder.iconImage.setImageURI(Uri.parse(uri));
 
         holder.cardContainer.setOnClickListener(new View.OnClickListener() {

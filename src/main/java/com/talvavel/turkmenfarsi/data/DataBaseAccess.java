@@ -219,10 +219,7 @@ public class DataBaseAccess {
         cursor = db.rawQuery("SELECT * FROM sections_db_table", null);
         if (cursor.moveToFirst()) {
             do {
-                SectionsModel model = new SectionsModel(cursor.getInt(0), cursor.getString(3), cursor.getString(language + 1), cursor.getString(4));
-
-
-                index_list.add(model);
+                index_list.add(new SectionsModel(cursor.getInt(0), cursor.getString(3), cursor.getString(language + 1), cursor.getString(4)));
             } while (cursor.moveToNext());
         }
 
