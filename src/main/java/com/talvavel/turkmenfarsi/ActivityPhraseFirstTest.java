@@ -160,7 +160,7 @@ public class ActivityPhraseFirstTest extends AppCompatActivity implements View.O
             position = 0;
             wrong = 0;
             correct = 0;
-            wrong_text.setText(String.valueOf(0));
+            wrong_text.setText(String.valueOf(wrong));
             correct_text.setText(String.valueOf(correct));
             setCardAndText(position);
         }
@@ -345,8 +345,8 @@ public class ActivityPhraseFirstTest extends AppCompatActivity implements View.O
             }
 
             //set text from sources
-            dialogCorrectText.setText(String.valueOf(getResources().getString(R.string.correct_result) + " " + correct));
-            dialogWrongText.setText(String.valueOf(getResources().getString(R.string.wrong_result) + " " + wrong));
+            dialogCorrectText.setText(getResources().getString(R.string.correct_result) + " " + correct);
+            dialogWrongText.setText(getResources().getString(R.string.wrong_result) + " " + wrong);
 
             // close the dialog and leave the test
             dialogButtonBack.setOnClickListener(view -> {
@@ -360,7 +360,7 @@ public class ActivityPhraseFirstTest extends AppCompatActivity implements View.O
                 position = 0;
                 wrong = 0;
                 correct = 0;
-                wrong_text.setText(String.valueOf(0));
+                wrong_text.setText(String.valueOf(wrong));
                 correct_text.setText(String.valueOf(correct));
                 setCardAndText(position);
                 alertPlayAgain.dismiss();
