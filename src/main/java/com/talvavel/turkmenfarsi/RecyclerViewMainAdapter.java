@@ -73,14 +73,14 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
         final SectionsModel myListData = listdata.get(position);
 
         // The first text is always shown and is parsed as HTML.
-        holder.textRussian.setText(Html.fromHtml(myListData.getLang_1()));
+        holder.textFarsi.setText(Html.fromHtml(myListData.getLang_1()));
 
         // With language 2, only the first text is shown.
         if (language == 2) {
-            holder.textTurkmen.setVisibility(View.GONE);
+            holder.textAppLanguage.setVisibility(View.GONE);
         } else {
-            holder.textTurkmen.setVisibility(View.VISIBLE);
-            holder.textTurkmen.setText(Html.fromHtml(myListData.getLang_2()));
+            holder.textAppLanguage.setVisibility(View.VISIBLE);
+            holder.textAppLanguage.setText(Html.fromHtml(myListData.getLang_2()));
         }
         // The stored image name must match a drawable in this package, or the icon stays empty.
         String uri = "android.resource://com.talvavel.turkmenfarsi/drawable/" + myListData.getImage();
@@ -129,17 +129,17 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
                                     // for the language. Position + 1 gives a 1-based section
                                     // number, so the first card passes 1.
                                     if (language == 2)
-                                        new DialogShowTestChoice(mContext, String.valueOf(holder.textRussian.getText()), holder.getAdapterPosition()+1);
+                                        new DialogShowTestChoice(mContext, String.valueOf(holder.textFarsi.getText()), holder.getAdapterPosition()+1);
                                     else
-                                        new DialogShowTestChoice(mContext, String.valueOf(holder.textTurkmen.getText()), holder.getAdapterPosition()+1);
+                                        new DialogShowTestChoice(mContext, String.valueOf(holder.textAppLanguage.getText()), holder.getAdapterPosition()+1);
                                 }
                             });
                         } else {
                             if (language == 2)
 
-                                new DialogShowTestChoice(mContext, String.valueOf(holder.textRussian.getText()), holder.getAdapterPosition()+1);
+                                new DialogShowTestChoice(mContext, String.valueOf(holder.textFarsi.getText()), holder.getAdapterPosition()+1);
                             else
-                                new DialogShowTestChoice(mContext, String.valueOf(holder.textTurkmen.getText()), holder.getAdapterPosition()+1);
+                                new DialogShowTestChoice(mContext, String.valueOf(holder.textAppLanguage.getText()), holder.getAdapterPosition()+1);
                         }
                     }
 
@@ -207,8 +207,8 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView textRussian;
-        public TextView textTurkmen;
+        public TextView textFarsi;
+        public TextView textAppLanguage;
         public ImageView iconImage;
         public LinearLayout textContainer;
         public CardView cardContainer;
@@ -218,8 +218,8 @@ public class RecyclerViewMainAdapter extends RecyclerView.Adapter<RecyclerViewMa
             super(itemView);
 
 
-            this.textRussian = itemView.findViewById(R.id.text_russian);
-            this.textTurkmen = itemView.findViewById(R.id.text_turkmen);
+            this.textFarsi = itemView.findViewById(R.id.text_russian);
+            this.textAppLanguage = itemView.findViewById(R.id.text_turkmen);
             this.iconImage = itemView.findViewById(R.id.item_icon);
             this.textContainer = itemView.findViewById(R.id.lv_item);
             this.cardContainer = itemView.findViewById(R.id.main_card_container);
