@@ -133,13 +133,13 @@ public class RecyclerViewLearnPhraseAdapter extends RecyclerView.Adapter<Recycle
                 Animation anim = AnimationUtils.loadAnimation(mContext, R.anim.listen_animation);
                 view.startAnimation(anim);
 
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
                 // Shares all three languages and the transcription, one per line, whatever the
                 // language setting. A null field appears as the text "null".
                 String shareBody = myListData.getLang_1() + "\n" + myListData.getLang_2() + "\n" + myListData.getLang_3() + "\n" + myListData.getTranscription();
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mContext.getResources().getString(R.string.app_name));
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mContext.getResources().getString(R.string.app_name));
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick a target app each time. Its title is the share
                 // string.
                 mContext.startActivity(Intent.createChooser(sharingIntent, mContext.getResources().getString(R.string.share)));
