@@ -190,46 +190,46 @@ public class ActivityPhraseFirstTest extends AppCompatActivity implements View.O
 
         Button[] buttons = {btn_1, btn_2, btn_3, btn_4};
 
-        // randAttempt holds the button slots already filled, modelID the phrase indexes used, and
-        // checkLanguage the texts shown. The correct answer goes first into a random slot.
-        ArrayList<Integer> randAttempt = new ArrayList<>();
-        ArrayList<Integer> modelID = new ArrayList<>();
-        ArrayList<String> checkLanguage = new ArrayList<>();
-        modelID.add(position);
-        randAttempt.add(RANDOM.nextInt(4));
+        // buttonsNumber holds the button slots already filled, positionList the phrase indexes
+        // used, and buttonsText the texts shown. The correct answer goes first into a random slot.
+        ArrayList<Integer> buttonsNumber = new ArrayList<>();
+        ArrayList<Integer> positionList = new ArrayList<>();
+        ArrayList<String> buttonsText = new ArrayList<>();
+        positionList.add(position);
+        buttonsNumber.add(RANDOM.nextInt(4));
 
         // 0 means answers in lang_1 and anything else lang_2. checkButton must make the same
         // choice or no button would ever match.
         if (dataBaseAccess.getTestLanguage(1) == 0) {
-            checkLanguage.add(baseModels.get(modelID.get(0)).getLang_1());
-            buttons[randAttempt.get(0)].setText(baseModels.get(modelID.get(0)).getLang_1());
+            buttonsText.add(baseModels.get(positionList.get(0)).getLang_1());
+            buttons[buttonsNumber.get(0)].setText(baseModels.get(positionList.get(0)).getLang_1());
 
             // Draws random slot and phrase pairs and keeps one only if the slot is free, the
             // phrase unused and its text not yet shown. Unique texts matter because checkButton
             // matches by text, so a distractor equal to the answer would also count as correct.
             // Example: with 10 phrases and 1 slot taken, a draw succeeds about 3/4 × 9/10 of the
             // time.
-            while (randAttempt.size() <= 3) { // fill the remaining buttons with other distinct answers
+            while (buttonsNumber.size() <= 3) { // fill the remaining buttons with other distinct answers
                 int buttonIndex = RANDOM.nextInt(4);
                 int modelIndex = RANDOM.nextInt(baseModels.size());
-                if (!(randAttempt.contains(buttonIndex) || (modelID.contains(modelIndex)) || (checkLanguage.contains(baseModels.get(modelIndex).getLang_1())))) {
-                    randAttempt.add(buttonIndex);
-                    modelID.add(modelIndex);
-                    checkLanguage.add(baseModels.get(modelIndex).getLang_1());
+                if (!(buttonsNumber.contains(buttonIndex) || (positionList.contains(modelIndex)) || (buttonsText.contains(baseModels.get(modelIndex).getLang_1())))) {
+                    buttonsNumber.add(buttonIndex);
+                    positionList.add(modelIndex);
+                    buttonsText.add(baseModels.get(modelIndex).getLang_1());
                     buttons[buttonIndex].setText(baseModels.get(modelIndex).getLang_1());
                 }
             }
         } else {
-            checkLanguage.add(baseModels.get(modelID.get(0)).getLang_2());
-            buttons[randAttempt.get(0)].setText(baseModels.get(modelID.get(0)).getLang_2());
+            buttonsText.add(baseModels.get(positionList.get(0)).getLang_2());
+            buttons[buttonsNumber.get(0)].setText(baseModels.get(positionList.get(0)).getLang_2());
 
-            while (randAttempt.size() <= 3) { // fill the remaining buttons with other distinct answers
+            while (buttonsNumber.size() <= 3) { // fill the remaining buttons with other distinct answers
                 int buttonIndex = RANDOM.nextInt(4);
                 int modelIndex = RANDOM.nextInt(baseModels.size());
-                if (!(randAttempt.contains(buttonIndex) || (modelID.contains(modelIndex)) || (checkLanguage.contains(baseModels.get(modelIndex).getLang_2())))) {
-                    randAttempt.add(buttonIndex);
-                    modelID.add(modelIndex);
-                    checkLanguage.add(baseModels.get(modelIndex).getLang_2());
+                if (!(buttonsNumber.contains(buttonIndex) || (positionList.contains(modelIndex)) || (buttonsText.contains(baseModels.get(modelIndex).getLang_2())))) {
+                    buttonsNumber.add(buttonIndex);
+                    positionList.add(modelIndex);
+                    buttonsText.add(baseModels.get(modelIndex).getLang_2());
                     buttons[buttonIndex].setText(baseModels.get(modelIndex).getLang_2());
                 }
             }
