@@ -380,8 +380,8 @@ public class ActivityPhraseSecondTest extends AppCompatActivity implements View.
                 myMenu.findItem(R.id.test_language).setIcon(R.drawable.circular_tm_flag);
             }
 
-            // The activity restarts with the same intent, so the current card is redrawn in the
-            // new language. The round's progress and score are lost.
+            // The activity restarts with the same intent, so the round starts again from the first
+            // card in the new language. The round's progress and score are lost.
             Intent intent = getIntent();
             finish();
             startActivity(intent);
